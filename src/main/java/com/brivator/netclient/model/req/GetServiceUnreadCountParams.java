@@ -1,0 +1,8 @@
+package com.brivator.netclient.model.req;
+
+/**
+ * Single reader id; null unless set.
+ */
+public class GetServiceUnreadCountParams {
+    public String EmployeeReaderUserId;
+}
