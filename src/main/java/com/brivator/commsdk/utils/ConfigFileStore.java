@@ -65,7 +65,7 @@ public class ConfigFileStore {
      * @param code
      * @return
      */
-    private static String getItemValue(Context context, String code) {
+    public static String getItemValue(Context context, String code) {
         // The file must hold a JSON array of ConfigItemDto. The first item whose ConfigCode
         // matches wins. No file, empty content or no match gives "".
         String configstr = ConfigFileStore.readFromFile(context);

@@ -22,13 +22,14 @@ import com.brivator.netclient.model.rsp.VerifyTokenValidRsp;
 import com.brivator.netclient.network.ErrorInfo;
 import com.brivator.netclient.network.HttpLoad;
 import com.brivator.netclient.network.ResponseCallback;
+import com.brivator.servant.sdkframe.service.WebCASign;
 import com.brivator.servant.sichuanshengyiyuan.activity.LoginActivity;
 import com.brivator.servant.sichuanshengyiyuan.activity.MainActivity;
 import com.brivator.servant.sichuanshengyiyuan.model.WebJsConstants;
 import com.brivator.servant.sichuanshengyiyuan.model.WebViewBusiness;
 import com.brivator.servant.sichuanshengyiyuan.utils.BJCASignHelper;
 
-public class WebJsInterface {
+public class WebJsInterface implements WebCASign {
 
     private WebView webView;
     private Context context;
@@ -42,6 +43,16 @@ public class WebJsInterface {
 
     public void setWebView(WebView webView) {
         this.webView = webView;
+    }
+
+    @Override
+    public void DownLoadCA() {
+        downCACert();
+    }
+
+    @Override
+    public void SignData(String SignData) {
+        caSign(SignData);
     }
 
     @JavascriptInterface

@@ -16,7 +16,7 @@ import com.brivator.netclient.network.ErrorInfo;
 import com.brivator.netclient.network.HttpLoad;
 import com.brivator.netclient.network.ResponseCallback;
 import com.brivator.servant.sdkframe.view.CustomDialog;
-import com.brivator.servant.sichuanshengyiyuan.bjca.BJCAManager;
+import com.sylanor.ca.BJCAManager;
 
 import java.nio.charset.StandardCharsets;
 
