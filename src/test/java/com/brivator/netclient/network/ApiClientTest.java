@@ -4,8 +4,6 @@ import static com.brivator.servant.sichuanshengyiyuan.StubTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.brivator.commsdk.utils.Base64Helper;
 import com.brivator.netclient.model.req.GetUserByOrganParams;
 import com.brivator.netclient.model.rsp.UserDisplayDtoRsp;
@@ -54,14 +52,12 @@ public class ApiClientTest extends StubTestBase {
         api.stop(0);
     }
 
-    private Object call(int status, String answer) {
-        this.status = status;
-        this.answer = answer;
+    /** A callback that records the response, or the failure's reason. */
+    private <T> ResponseCallback<T> record() {
         outcome.set(null);
-        Context context = RuntimeEnvironment.getApplication();
-        HttpLoad.getUserByOrgan(context, "test", new GetUserByOrganParams(), new ResponseCallback<UserDtoRsp>() {
+        return new ResponseCallback<T>() {
             @Override
-            public void onRequestSuccess(UserDtoRsp rsp) {
+            public void onRequestSuccess(T rsp) {
                 outcome.set(rsp);
             }
 
@@ -69,7 +65,13 @@ public class ApiClientTest extends StubTestBase {
             public void onRequestFailed(ErrorInfo errorInfo) {
                 outcome.set(errorInfo.reason);
             }
-        });
+        };
+    }
+
+    private Object call(int status, String answer) {
+        this.status = status;
+        this.answer = answer;
+        HttpLoad.getUserByOrgan(RuntimeEnvironment.getApplication(), "test", new GetUserByOrganParams(), record());
         waitFor(() -> outcome.get() != null);
         return outcome.get();
     }
@@ -96,17 +98,7 @@ public class ApiClientTest extends StubTestBase {
     @Test
     public void callTheStandInDoesNotServeFails() {
         System.setProperty(HttpUtils.API_BASE_PROPERTY, stub.baseUrl());
-        HttpLoad.getOnlineUserByToken(RuntimeEnvironment.getApplication(), "test", "TOKEN", new ResponseCallback<UserDisplayDtoRsp>() {
-            @Override
-            public void onRequestSuccess(UserDisplayDtoRsp rsp) {
-                outcome.set(rsp);
-            }
-
-            @Override
-            public void onRequestFailed(ErrorInfo errorInfo) {
-                outcome.set(errorInfo.reason);
-            }
-        });
+        HttpLoad.getOnlineUserByToken(RuntimeEnvironment.getApplication(), "test", "TOKEN", this.<UserDisplayDtoRsp>record());
         waitFor(() -> outcome.get() != null);
         assertEquals("服务器错误(404)", outcome.get());
     }
