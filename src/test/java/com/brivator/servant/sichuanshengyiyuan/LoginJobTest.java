@@ -2,6 +2,7 @@ package com.brivator.servant.sichuanshengyiyuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.brivator.commsdk.tbs.X5ProcessInitService;
 import com.brivator.servant.sichuanshengyiyuan.activity.GetSMSActivity;
 import com.brivator.servant.sichuanshengyiyuan.activity.LoginActivity;
 import com.brivator.servant.sichuanshengyiyuan.activity.MainActivity;
@@ -61,6 +63,15 @@ public class LoginJobTest extends StubTestBase {
         assertEquals("doctor01", sp.getString("AccountName", ""));
         assertEquals("13800000001", sp.getString("PhoneNumber", ""));
         assertEquals("510100199001010011", sp.getString("CAUserId", ""));
+    }
+
+    @Test
+    public void appStartsX5CoreServiceWhichStopsItself() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof ServantApplication);
+        assertNotNull(app.getPackageManager().resolveService(new Intent(app, X5ProcessInitService.class), 0));
+        X5ProcessInitService service = Robolectric.buildService(X5ProcessInitService.class).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.brivator.servant.sichuanshengyiyuan.StubTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 public class SmsLoginJobTest extends StubTestBase {
 
     private GetSMSActivity openStep1(String userName) {
@@ -39,7 +42,7 @@ public class SmsLoginJobTest extends StubTestBase {
     }
 
     @Test
-    public void bothStepsSignInWithTheSmsCode() {
+    public void bothStepsSignInWithTheSmsCode() throws Exception {
         GetSMSActivity step1 = openStep1("doctor01");
         waitFor(() -> step1.mobilePhone != null);
         ((EditText) step1.findViewById(R.id.edt_login_code)).setText(stub.graphicCode);
@@ -62,6 +65,16 @@ public class SmsLoginJobTest extends StubTestBase {
         ((EditText) step2.findViewById(R.id.edt_sms_code)).setText(stub.smsCode);
         waitFor(step2::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
+
+        // once the countdown has run out, tapping the timer goes back
+        SMSLoginActivity again = Robolectric.buildActivity(SMSLoginActivity.class, next).setup().get();
+        Field left = SDKFrameSMSLoginActivity.class.getDeclaredField("timerNumber");
+        left.setAccessible(true);
+        left.setInt(again, 1);
+        TextView againTimer = again.findViewById(R.id.tv_timer);
+        waitFor(() -> "(重新获取)".equals(againTimer.getText().toString()));
+        againTimer.performClick();
+        assertTrue(again.isFinishing());
         assertEquals(32, step2.getSharedPreferences("servant_sp", Context.MODE_PRIVATE).getString("Token", "").length());
     }
 
@@ -73,6 +86,6 @@ public class SmsLoginJobTest extends StubTestBase {
         assertEquals("当前账号不存在，请重新输入", ShadowToast.getTextOfLatestToast());
         assertNull(stub.smsCode);
         step1.findViewById(R.id.nav_but_back).performClick();
-        assertEquals(true, step1.isFinishing());
+        assertTrue(step1.isFinishing());
     }
 }
