@@ -102,6 +102,21 @@ public class LoginJobTest extends StubTestBase {
     }
 
     @Test
+    public void pictureCodeReloadsOnTapUntilTooFrequent() {
+        LoginActivity activity = open();
+        ImageView code = activity.findViewById(R.id.iv_login_code);
+        for (int fetch = 2; fetch <= 5; fetch++) {
+            Object shown = code.getDrawable();
+            code.performClick();
+            waitFor(() -> code.getDrawable() != shown);
+        }
+        String fifth = stub.graphicCode;
+        code.performClick();
+        assertEquals("验证码获取太频繁，请稍后重试!", ShadowToast.getTextOfLatestToast());
+        assertEquals(fifth, stub.graphicCode);
+    }
+
+    @Test
     public void failedLoginToastsReasonAndReloadsPictureCode() {
         LoginActivity activity = open();
         fill(activity, stub.graphicCode);
