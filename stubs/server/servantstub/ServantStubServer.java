@@ -8,6 +8,7 @@
 // GsonRequest accepts as a body without "Value". An endpoint it does not serve answers 404.
 package servantstub;
 
+import com.brivator.netclient.network.HttpUtils;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -35,8 +36,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 public class ServantStubServer {
-
-    public static final String API_BASE_PROPERTY = "servant.api.base";
 
     /** The one account this back end knows. */
     public static final Map<String, String> ACCOUNT = Map.of(
@@ -66,7 +65,7 @@ public class ServantStubServer {
     public static ServantStubServer start() throws IOException {
         ServantStubServer stub = new ServantStubServer();
         stub.server.start();
-        System.setProperty(API_BASE_PROPERTY, stub.baseUrl());
+        System.setProperty(HttpUtils.API_BASE_PROPERTY, stub.baseUrl());
         return stub;
     }
 
@@ -75,7 +74,7 @@ public class ServantStubServer {
     }
 
     public void stop() {
-        System.clearProperty(API_BASE_PROPERTY);
+        System.clearProperty(HttpUtils.API_BASE_PROPERTY);
         server.stop(0);
     }
 
