@@ -54,6 +54,8 @@ public class ServantStubServer {
     public final List<String> signJobIds = new ArrayList<>();
     public volatile String graphicCode;
     public volatile String smsCode;
+    /** When set, logins are refused with this message, as the real server refuses a wrong password. */
+    public volatile String loginRefusal;
     public final byte[] updatePackage = new byte[64 * 1024];
 
     private ServantStubServer() throws IOException {
@@ -93,6 +95,10 @@ public class ServantStubServer {
                 break;
             case "Servant/NamePwdLogin":
             case "Servant/MobileLogin":
+                if (loginRefusal != null) {
+                    reply(ex, 1, loginRefusal, null);
+                    return;
+                }
                 result = login();
                 break;
             case "UsersManager/GetUserByOrgan":

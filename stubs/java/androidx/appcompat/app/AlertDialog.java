@@ -40,11 +40,5 @@ public class AlertDialog extends android.app.AlertDialog {
             }
             return dialog;
         }
-
-        public AlertDialog show() {
-            AlertDialog dialog = create();
-            dialog.show();
-            return dialog;
-        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brivator.commsdk.utils.Base64Helper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -36,7 +37,7 @@ public class RsaCryptography {
                 out.write(cipher.doFinal(data, i, Math.min(block, data.length - i)));
             }
             return Base64Helper.encodeToString(out.toByteArray());
-        } catch (GeneralSecurityException | java.io.IOException e) {
+        } catch (GeneralSecurityException | IOException e) {
             throw new IllegalStateException(e);
         }
     }

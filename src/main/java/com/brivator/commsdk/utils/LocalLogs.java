@@ -22,17 +22,18 @@ public class LocalLogs {
     static String TAG = "COD_LOGS";
 
     /**
-     * 日志文件按小时存在Logs目录中，覆盖写入，使用utf-8编码
+     * 日志文件按小时存在应用文件目录下的Logs目录中，覆盖写入，使用utf-8编码
      *
      * @param context
      * @param info
      */
     public static void writeLogToFile(Context context, String info) {
-        // One file per hour, named by this pattern plus .txt, inside the relative Logs directory.
-        SimpleDateFormat sdf = new SimpleDateFormat("YYYYMMddHH");
-        String fileName = fileDir+File.separator+sdf.format(new Date())+".txt";
+        // One file per hour, named by this pattern plus .txt, inside Logs under the app's files folder.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
+        File dir = new File(context.getFilesDir(), fileDir);
+        dir.mkdirs();
 
-        File dFile = new File(fileName);
+        File dFile = new File(dir, sdf.format(new Date())+".txt");
         // An existing file is made writable and its access is logged. Otherwise the file is
         // created, and a creation failure is only logged.
         if (dFile.exists()) {

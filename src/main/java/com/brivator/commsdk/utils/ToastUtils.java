@@ -22,7 +22,12 @@ public class ToastUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, msg, duration).show();
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, duration).show());
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, msg, duration).show();
+                }
+            });
         }
     }
 }

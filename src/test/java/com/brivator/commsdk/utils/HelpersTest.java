@@ -20,8 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,15 @@ public class HelpersTest {
         birth.add(Calendar.DATE, 1);
         assertEquals(29, UseDateUtils.getAge(new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime())));
         assertEquals(0, UseDateUtils.getAge("not a date"));
+    }
+
+    @Test
+    public void logLineGoesToThisHoursFileUnderFilesAndIsReplaced() throws Exception {
+        File log = new File(context.getFilesDir(), "Logs/" + new SimpleDateFormat("yyyyMMddHH").format(new Date()) + ".txt");
+        LocalLogs.writeLogToFile(context, "登录成功");
+        assertEquals("登录成功\t", new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
+        LocalLogs.writeLogToFile(context, "second");
+        assertEquals("second\t", new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

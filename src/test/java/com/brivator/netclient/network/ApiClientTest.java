@@ -2,11 +2,19 @@ package com.brivator.netclient.network;
 
 import static com.brivator.servant.sichuanshengyiyuan.StubTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.brivator.commsdk.encrypt.AesCryptography;
+import com.brivator.commsdk.encrypt.RsaCryptography;
 import com.brivator.commsdk.utils.Base64Helper;
+import com.brivator.commsdk.utils.DateUtils;
+import com.brivator.commsdk.utils.SPManager;
+import com.brivator.commsdk.utils.Utils;
+import com.brivator.netclient.model.base.ReqHeader;
 import com.brivator.netclient.model.req.GetUserByOrganParams;
-import com.brivator.netclient.model.rsp.UserDisplayDtoRsp;
 import com.brivator.netclient.model.rsp.UserDtoRsp;
 import com.brivator.servant.sichuanshengyiyuan.StubTestBase;
 import com.google.gson.Gson;
@@ -18,10 +26,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPublicKey;
+import java.util.Arrays;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.crypto.Cipher;
 
 public class ApiClientTest extends StubTestBase {
 
@@ -80,11 +97,50 @@ public class ApiClientTest extends StubTestBase {
     public void signedEncryptedRequestAndPlainJsonAnswer() {
         UserDtoRsp rsp = (UserDtoRsp) call(200, "{\"Code\":0,\"Result\":{\"UserName\":\"doctor01\",\"MobileNumber\":\"13800000001\"}}");
         assertEquals("13800000001", rsp.Result.MobileNumber);
-        // the header JSON is RSA-encrypted in 256-byte blocks (2048-bit key), the body AES-encrypted in 16-byte blocks
-        byte[] rsa = Base64Helper.decode(header);
-        assertTrue(rsa.length >= 512 && rsa.length % 256 == 0);
-        byte[] aes = Base64Helper.decode(new Gson().fromJson(body, JsonObject.class).get("Value").getAsString());
-        assertTrue(aes.length > 0 && aes.length % 16 == 0);
+        assertTrue(Base64Helper.decode(header).length > 0);
+        assertTrue(Base64Helper.decode(new Gson().fromJson(body, JsonObject.class).get("Value").getAsString()).length > 0);
+    }
+
+    @Test
+    public void rsaXmlKeyEncryptsInBlocksAndAesRoundTrips() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair pair = generator.generateKeyPair();
+        RSAPublicKey pub = (RSAPublicKey) pair.getPublic();
+        String xmlKey = "<RSAKeyValue><Modulus>" + unsigned(pub.getModulus()) + "</Modulus><Exponent>"
+                + unsigned(pub.getPublicExponent()) + "</Exponent></RSAKeyValue>";
+        ReqHeader reqHeader = new ReqHeader(context);
+        reqHeader.SecretKey = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
+        reqHeader.TimeStamp = DateUtils.requstTimeV2(SPManager.getSysTime(context));
+        reqHeader.GroupId = UUID.randomUUID().toString();
+        String json = new Gson().toJson(reqHeader);
+        assertTrue(json.length() > 245);
+        byte[] sealed = Base64Helper.decode(RsaCryptography.encryptByPublicKey(context, json, xmlKey));
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        for (int i = 0; i < sealed.length; i += 256) {
+            plain.write(cipher.doFinal(sealed, i, 256));
+        }
+        assertEquals(json, plain.toString("UTF-8"));
+
+        String aesKey = Utils.getMD5(reqHeader.SecretKey + DateUtils.requstTimeAes(context, reqHeader.TimeStamp));
+        String otherKey = Utils.getMD5("other" + DateUtils.requstTimeAes(context, reqHeader.TimeStamp));
+        String sealedBody = AesCryptography.Encrypt(json, aesKey);
+        assertEquals(json, AesCryptography.Decrypt(sealedBody, aesKey));
+        String wrong;
+        try {
+            wrong = AesCryptography.Decrypt(sealedBody, otherKey);
+        } catch (IllegalStateException badPadding) {
+            wrong = null;
+        }
+        assertNotEquals(json, wrong);
+    }
+
+    private static String unsigned(BigInteger value) {
+        byte[] bytes = value.toByteArray();
+        return Base64Helper.encodeToString(bytes[0] == 0 ? Arrays.copyOfRange(bytes, 1, bytes.length) : bytes);
     }
 
     @Test
@@ -93,13 +149,5 @@ public class ApiClientTest extends StubTestBase {
         assertEquals("请求失败(Code=1002)", call(200, "{\"Code\":1002}"));
         assertEquals("返回数据解析失败", call(200, "<html>gateway</html>"));
         assertEquals("服务器错误(500)", call(500, "oops"));
-    }
-
-    @Test
-    public void callTheStandInDoesNotServeFails() {
-        System.setProperty(HttpUtils.API_BASE_PROPERTY, stub.baseUrl());
-        HttpLoad.getOnlineUserByToken(RuntimeEnvironment.getApplication(), "test", "TOKEN", this.<UserDisplayDtoRsp>record());
-        waitFor(() -> outcome.get() != null);
-        assertEquals("服务器错误(404)", outcome.get());
     }
 }

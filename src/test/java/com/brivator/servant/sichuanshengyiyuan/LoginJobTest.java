@@ -121,9 +121,11 @@ public class LoginJobTest extends StubTestBase {
         LoginActivity activity = open();
         fill(activity, stub.graphicCode);
         ((CheckBox) activity.findViewById(R.id.ck_user_know)).setChecked(true);
-        stub.stop();
+        stub.loginRefusal = "密码错误";
+        String shownCode = stub.graphicCode;
         activity.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> ShadowToast.showedToast("登陆失败:网络连接失败"));
+        waitFor(() -> ShadowToast.showedToast("登陆失败:密码错误"));
+        waitFor(() -> !shownCode.equals(stub.graphicCode));
         assertFalse(activity.isFinishing());
     }
 }

@@ -60,11 +60,10 @@ public class CustomDialog extends Dialog {
                 return;
             }
             button.setText(text);
-            button.setOnClickListener(v -> {
-                if (listener != null) {
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
                     listener.onClick(dialog, which);
-                } else {
-                    dialog.dismiss();
                 }
             });
         }

@@ -19,6 +19,11 @@ public class LoadingDialog extends SpotsDialog {
      * 在界面线程上关闭
      */
     public void dismissMain(Activity activity) {
-        activity.runOnUiThread(this::dismiss);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        });
     }
 }

@@ -27,9 +27,12 @@ public class GetSMSActivity extends SDKFrameGetSMSActivity {
         btn_get_sms.setOnClickListener(this);
         nav_but_back.setOnClickListener(this);
         // 输入账号后（离开输入框时）查询账号
-        edt_login_phone.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus && !TextUtils.isEmpty(edt_login_phone.getText())) {
-                GetUserInfoByAccount();
+        edt_login_phone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus && !TextUtils.isEmpty(edt_login_phone.getText())) {
+                    GetUserInfoByAccount();
+                }
             }
         });
         if (!TextUtils.isEmpty(userName)) {

@@ -2,6 +2,7 @@ package com.brivator.servant.sichuanshengyiyuan.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brivator.servant.sdkframe.activity.SDKFrameLoginActivity;
@@ -28,9 +29,12 @@ public class LoginActivity extends SDKFrameLoginActivity {
         tv_user_know.setOnClickListener(this);
         tv_login_forget.setOnClickListener(this);
         btn_login.setOnClickListener(this);
-        btn_login.setOnTouchListener((v, event) -> {
-            btnLoginTouch(event);
-            return false;
+        btn_login.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                btnLoginTouch(event);
+                return false;
+            }
         });
     }
 

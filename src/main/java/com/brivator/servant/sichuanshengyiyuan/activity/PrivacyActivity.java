@@ -3,6 +3,7 @@ package com.brivator.servant.sichuanshengyiyuan.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.brivator.servant.sichuanshengyiyuan.R;
 
@@ -15,9 +16,12 @@ public class PrivacyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        findViewById(R.id.btn_agree).setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putExtra("isAgreen", true));
-            finish();
+        findViewById(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(RESULT_OK, new Intent().putExtra("isAgreen", true));
+                finish();
+            }
         });
     }
 }

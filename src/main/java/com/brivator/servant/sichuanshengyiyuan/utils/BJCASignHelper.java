@@ -60,8 +60,9 @@ public class BJCASignHelper {
                     dialog.dismiss();
                 }
             });
-            builder.create().setCancelable(false);
-            builder.create().show();
+            CustomDialog customDialog = builder.create();
+            customDialog.setCancelable(false);
+            customDialog.show();
         }
     }
 

@@ -85,6 +85,7 @@ public class CASignJobTest extends StubTestBase {
         MainActivity main = signedIn();
         invoke(main, "caSign", "病历内容");
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_negative).performClick();
         assertFalse(dialog.isShowing());
