@@ -20,14 +20,21 @@ import com.brivator.servant.sichuanshengyiyuan.R;
 import com.brivator.servant.sichuanshengyiyuan.StubTestBase;
 import com.brivator.servant.sichuanshengyiyuan.activity.PrivacyActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class FrameUtilsTest extends StubTestBase {
@@ -50,19 +57,37 @@ public class FrameUtilsTest extends StubTestBase {
     }
 
     @Test
-    public void cancelStopsDownloadAndCallsListener() {
+    public void cancelStopsDownloadAndCallsListener() throws Exception {
+        // a download that holds its second half until the user has pressed cancel
+        CountDownLatch pressed = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2 * 8192);
+            ex.getResponseBody().write(new byte[8192]);
+            ex.getResponseBody().flush();
+            try {
+                pressed.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            ex.getResponseBody().write(new byte[8192]);
+            ex.close();
+        });
+        slow.start();
         Activity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         AtomicBoolean cancelled = new AtomicBoolean();
-        LoadApkAsycn task = new LoadApkAsycn(activity, stub.baseUrl() + "/download/app.apk", "Servant", "1.0.9", v -> cancelled.set(true));
+        LoadApkAsycn task = new LoadApkAsycn(activity, "http://127.0.0.1:" + slow.getAddress().getPort() + "/app.apk", "Servant", "1.0.9", v -> cancelled.set(true));
         task.execute();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cancel).performClick();
+        pressed.countDown();
         assertTrue(cancelled.get());
         assertTrue(task.isCancel);
         assertFalse(dialog.isShowing());
         waitFor(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
         assertFalse(new File(Misc.createFilePath("Install_File_Apk") + "Servant1.0.9.apk").exists());
         assertFalse(activity.isFinishing());
+        slow.stop(0);
     }
 
     @Test
