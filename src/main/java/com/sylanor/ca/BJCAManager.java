@@ -20,7 +20,6 @@ import cn.org.bjca.unifysdk.coss.callback.SignDataCallBack;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brivator.commsdk.utils.ConfigFileStore;
-import com.brivator.commsdk.utils.SPManager;
 import com.brivator.commsdk.utils.ToastUtils;
 import com.brivator.netclient.model.dto.CAConfig;
 
@@ -53,6 +52,7 @@ public class BJCAManager {
         if (null == bjcaManager) {
             bjcaManager = new BJCAManager(context);
         }
+        bjcaManager.mContext = context;
 
         return bjcaManager;
     }
@@ -63,7 +63,7 @@ public class BJCAManager {
         if (result != null && result.getUserList() != null && result.getUserList().size() > 0) {
             List<UserBean> userList = result.getUserList();
             for (int i = 0;i < userList.size();i++) {
-                if (userList.get(i).getMsspID().indexOf(SPManager.getCAUserId(mContext)) >= 0) {
+                if (userList.get(i).getMsspID().equals(cardNo)) {
                     bExsist = true;
                     break;
                 }

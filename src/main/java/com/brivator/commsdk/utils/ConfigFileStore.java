@@ -22,8 +22,11 @@ public class ConfigFileStore {
         try {
             // MODE_PRIVATE replaces any previous config.txt. A failed write is only logged.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput("config.txt", Context.MODE_PRIVATE));
-            outputStreamWriter.write(Datastr);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(Datastr);
+            } finally {
+                outputStreamWriter.close();
+            }
         } catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
         }
@@ -41,12 +44,15 @@ public class ConfigFileStore {
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
                 StringBuilder stringBuilder = new StringBuilder();
-                while ((receiveString = bufferedReader.readLine()) != null) {
-                    // readLine drops line terminators, so lines are joined with no separator. This
-                    // is harmless between JSON tokens.
-                    stringBuilder.append(receiveString);
+                try {
+                    while ((receiveString = bufferedReader.readLine()) != null) {
+                        // readLine drops line terminators, so lines are joined with no separator. This
+                        // is harmless between JSON tokens.
+                        stringBuilder.append(receiveString);
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
                 ret = stringBuilder.toString();
             }
         } catch (FileNotFoundException e) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,9 +56,12 @@ public class LocalLogs {
             FileOutputStream fos = new FileOutputStream(dFile);
             // The file is written as UTF-8 regardless of the platform default.
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "utf-8"));
-            writer.append(info + "\t");
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(info + "\t");
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
         }
@@ -71,17 +75,20 @@ public class LocalLogs {
     private static String readLogFile(Context context) {
         String ret = "";
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("YYYYMMddHH");
-            InputStream inputStream = context.openFileInput(sdf.toString());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
+            InputStream inputStream = new FileInputStream(new File(new File(context.getFilesDir(), fileDir), sdf.format(new Date()) + ".txt"));
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
                 StringBuilder stringBuilder = new StringBuilder();
-                while ((receiveString = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(receiveString);
+                try {
+                    while ((receiveString = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(receiveString);
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
                 ret = stringBuilder.toString();
             }
         } catch (FileNotFoundException e) {

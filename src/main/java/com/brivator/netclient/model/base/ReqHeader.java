@@ -54,7 +54,7 @@ public class ReqHeader extends BaseHeader {
      */
     public ReqHeader(Context context){
         ClientSysInfo clientSysInfo = new ClientSysInfo();
-        clientSysInfo.DeviceMaker = Build.MODEL;
+        clientSysInfo.DeviceMaker = Build.MANUFACTURER;
         // For example, SDK level 30 gives "android_30".
         clientSysInfo.DeviceVer = "android_" + Build.VERSION.SDK_INT;
         clientSysInfo.SysName = "ServantAndroid";

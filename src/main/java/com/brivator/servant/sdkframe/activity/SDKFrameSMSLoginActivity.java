@@ -103,11 +103,15 @@ public abstract class SDKFrameSMSLoginActivity extends BaseActivity implements V
         @Override
         public void run() {
             try{
-                Message message = new Message();
-                message.what = 1;
-                handler.sendMessage(message);
-                Thread.sleep(1000);
-                this.run();
+                // 每秒刷新一次，显示“重新获取”后结束
+                boolean last;
+                do {
+                    last = timerNumber <= 0;
+                    Message message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                    Thread.sleep(1000);
+                } while (!last);
             }catch (Exception ex){}
         }
     }

@@ -34,7 +34,7 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
     TextView show_progress;
     private Dialog load;
     private Context context;
-    public boolean isCancel;
+    public volatile boolean isCancel;
 
     //监听取消下载处理
     private View.OnClickListener listener;
@@ -110,12 +110,12 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
             URL url = new URL(loadUrl);
             //远程链接
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.connect();
-            float total = conn.getContentLength();
 
             //超时设置
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(300000);
+            conn.connect();
+            float total = conn.getContentLength();
 
             //文件输出流
             InputStream inputStream = conn.getInputStream();
@@ -127,6 +127,9 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
 
             //响应码不小于400时不能正常访问到文件，就不往下走
             if (conn.getResponseCode() >= 400) {
+                conn.disconnect();
+                inputStream.close();
+                fileOutputStream.close();
                 return -1;
             }
 
@@ -134,7 +137,7 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
             Log.e("开始下载", "开始下载");
             while ((temp = inputStream.read(data)) > 0 && !isCancel) {
                 toatl += temp;
-                float progressR = 100 * toatl / total;
+                float progressR = total > 0 ? 100 * toatl / total : 0;
                 fileOutputStream.write(data, 0, temp);
 
                 //传递progress数据并刷新进度
@@ -210,7 +213,7 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
             Log.e("结束e", "结束");
             ((Activity) context).onBackPressed();
         } catch (Exception ex) {
-            Log.d("COD--Install", ex.getMessage());
+            Log.d("COD--Install", ex.toString());
             ToastUtils.showLongToast(context, "网络错误");
         }
     }

@@ -55,7 +55,9 @@ public class LoadCountTimer extends Thread {
     private void onThreadWait() {
         try {
             synchronized (this) {
-                this.wait();
+                if (isPause) {
+                    this.wait();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

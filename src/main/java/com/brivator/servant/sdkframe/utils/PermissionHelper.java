@@ -29,8 +29,7 @@ public class PermissionHelper {
     };
     private static String[] permissions_readstorage = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     private static String[] permission_audio = {
             Manifest.permission.RECORD_AUDIO,

@@ -17,7 +17,6 @@ import cn.org.bjca.unifysdk.coss.CossApi;
 import cn.org.bjca.unifysdk.coss.bean.SignDataResult;
 import cn.org.bjca.unifysdk.coss.callback.SignDataCallBack;
 
-import com.brivator.commsdk.utils.SPManager;
 import com.brivator.commsdk.utils.ToastUtils;
 import com.brivator.netclient.model.dto.CAConfig;
 
@@ -37,6 +36,7 @@ public class BJCAManager {
     public static BJCAManager getInstance(Context context) {
         if (bjcaManager == null)
             bjcaManager = new BJCAManager(context);
+        bjcaManager.mContext = context;
         return bjcaManager;
     }
 
@@ -54,7 +54,7 @@ public class BJCAManager {
         if (result != null && result.getUserList() != null && result.getUserList().size() > 0) {
             List<UserBean> userlist = result.getUserList();
             for (int i = 0; i < userlist.size(); i++) {
-                if (userlist.get(i).getMsspID().indexOf(SPManager.getCAUserId(mContext)) >= 0) {
+                if (userlist.get(i).getMsspID().equals(msspID)) {
                     result1 = true;
                     return result1;
                 }

@@ -30,6 +30,7 @@ public class BJCASignHelper {
         this.context = context;
         if (bjcaManager == null)
             bjcaManager = new BJCAManager(context);
+        bjcaManager.mContext = context;
     }
 
     private String TAG = this.getClass().getName();

@@ -5,6 +5,7 @@ import static com.brivator.servant.sdkframe.activity.MainJobTest.signedIn;
 import static com.brivator.servant.sdkframe.activity.MainJobTest.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -35,7 +36,7 @@ import cn.org.bjca.unifysdk.coss.CossApi;
 
 public class CASignJobTest extends StubTestBase {
 
-    /** The CA managers are process-wide singletons holding the first screen's context: start each test afresh. */
+    /** The CA managers are process-wide singletons: start each test afresh. */
     @Before
     public void resetSingletons() throws Exception {
         for (Class<?> c : new Class<?>[]{com.sylanor.ca.BJCAManager.class, BJCASignHelper.class, CossApi.class}) {
@@ -83,6 +84,9 @@ public class CASignJobTest extends StubTestBase {
     @Test
     public void signWithoutCertificateOffersDownload() throws Exception {
         MainActivity main = signedIn();
+        // another user's certificate whose id holds this user's id is not this user's
+        com.sylanor.ca.BJCAManager.getInstance(main).applyCertificate("9510100199001010011");
+        assertTrue(ShadowToast.showedToast("CA下载成功!"));
         invoke(main, "caSign", "病历内容");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.onBackPressed();
@@ -91,9 +95,14 @@ public class CASignJobTest extends StubTestBase {
         assertFalse(dialog.isShowing());
         assertTrue(stub.signJobIds.isEmpty());
 
-        invoke(main, "caSign", "病历内容");
+        // a later screen signs with its own context, not the first screen's
+        MainActivity second = signedIn();
+        invoke(second, "caSign", "病历内容");
+        Field manager = BJCASignHelper.class.getDeclaredField("bjcaManager");
+        manager.setAccessible(true);
+        assertSame(second, ((com.sylanor.ca.BJCAManager) manager.get(null)).mContext);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
-        assertSignedCallback(main);
+        assertSignedCallback(second);
         assertTrue(ShadowToast.showedToast("CA证书下载成功!"));
     }
 }

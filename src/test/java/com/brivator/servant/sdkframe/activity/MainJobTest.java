@@ -146,7 +146,7 @@ public class MainJobTest extends StubTestBase {
         assertEquals(1007, shadowOf(main).getLastRequestedPermission().requestCode);
         String[] perms = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         int[] granted = new int[perms.length];
-        shadowOf(main.getApplication()).grantPermissions(perms);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.onRequestPermissionsResult(1007, perms, granted);
         assertEquals(1, pictures.listFiles().length);
         assertEquals("图片已保存，请在本地相册查看", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());

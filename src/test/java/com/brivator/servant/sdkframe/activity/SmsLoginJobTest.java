@@ -73,6 +73,7 @@ public class SmsLoginJobTest extends StubTestBase {
         left.setInt(again, 1);
         TextView againTimer = again.findViewById(R.id.tv_timer);
         waitFor(() -> "(重新获取)".equals(againTimer.getText().toString()));
+        waitFor(() -> !again.myCountTimer.isAlive());
         againTimer.performClick();
         assertTrue(again.isFinishing());
         assertEquals(32, step2.getSharedPreferences("servant_sp", Context.MODE_PRIVATE).getString("Token", "").length());
