@@ -13,14 +13,14 @@ public class ActivityManager {
     /**
      * Holds strong references until each activity is removed or cleared.
      */
-    private static List<Activity> alist=new ArrayList<>();
+    private static List<Activity> activityList=new ArrayList<>();
     /**
      * 添加activity
      * @param activity
      */
     public static void addActivity(Activity activity){
         // Duplicates are not checked, so an activity added twice survives one removeActivity call.
-        alist.add(activity);
+        activityList.add(activity);
     }
     /**
      * 移除activity
@@ -28,8 +28,8 @@ public class ActivityManager {
      */
     public static void removeActivity(Activity activity){
         // Only registered activities are finished; anything else is ignored.
-        if (alist.contains(activity)){
-            alist.remove(activity);
+        if (activityList.contains(activity)){
+            activityList.remove(activity);
             activity.finish();
         }
     }
@@ -37,9 +37,9 @@ public class ActivityManager {
      * 清除所有activity
      */
     public static void clearActivity(){
-        for (Activity activity:alist){
+        for (Activity activity:activityList){
             activity.finish();
         }
-        alist.clear();
+        activityList.clear();
     }
 }

@@ -23,11 +23,11 @@ public class DateUtils {
 
     private static final String MESSAGE_FORMATER="yyyy-MM-dd";
 
-    private static final String SUB_FURST = "MM-dd";
+    private static final String SUB_FIRST = "MM-dd";
 
     private static final String SUB_SECOND = "HH";
 
-    private static final String SUB_THRID = "HH:mm";
+    private static final String SUB_THIRD = "HH:mm";
 
     private static final String SECOND_LINE = "yyyy-MM-dd HH";
 
@@ -55,16 +55,16 @@ public class DateUtils {
     }
 
     /**
-     * Parses endTime in dot format, adds 20 seconds and prints it compactly. For example,
+     * Parses timeStamp in dot format, adds 20 seconds and prints it compactly. For example,
      * 23:59:50.000 rolls over to the next day as ...000010000. A parse failure returns "".
      */
-    public static String requstTimeAes(Context context, String endTime) {
+    public static String requstTimeAes(Context context, String timeStamp) {
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(AES_NORMAL_FORMATER);
-            Date date1 = sdf.parse(endTime);
-            date1 = new Date(date1.getTime() + 20 * 1000);
-            return new SimpleDateFormat(AES_FORMATER).format(date1);
+            Date date = sdf.parse(timeStamp);
+            date = new Date(date.getTime() + 20 * 1000);
+            return new SimpleDateFormat(AES_FORMATER).format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public class DateUtils {
     //提取第一行时间
     public static String FirstLineTime(Date time) {
 
-        return new SimpleDateFormat(SUB_FURST).format(time);
+        return new SimpleDateFormat(SUB_FIRST).format(time);
 
     }
 
@@ -99,7 +99,7 @@ public class DateUtils {
     //提取第三行时间
     public static String ThridLineTime(Date time) {
 
-        return new SimpleDateFormat(SUB_THRID).format(time);
+        return new SimpleDateFormat(SUB_THIRD).format(time);
 
     }
 

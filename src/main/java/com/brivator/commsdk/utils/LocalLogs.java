@@ -34,17 +34,17 @@ public class LocalLogs {
         File dir = new File(context.getFilesDir(), fileDir);
         dir.mkdirs();
 
-        File dFile = new File(dir, sdf.format(new Date())+".txt");
+        File logFile = new File(dir, sdf.format(new Date())+".txt");
         // An existing file is made writable and its access is logged. Otherwise the file is
         // created, and a creation failure is only logged.
-        if (dFile.exists()) {
-            dFile.setWritable(true);
-            boolean readAble = dFile.canRead();
-            boolean writeAble = dFile.canWrite();
+        if (logFile.exists()) {
+            logFile.setWritable(true);
+            boolean readAble = logFile.canRead();
+            boolean writeAble = logFile.canWrite();
             Log.i(TAG, "文件创建成功" + "readable:" + readAble + " writeable:" + writeAble);
         } else {
             try {
-                dFile.createNewFile();
+                logFile.createNewFile();
             } catch (IOException e) {
                 Log.i(TAG, "文件创建出错" + e.getMessage());
             }
@@ -53,7 +53,7 @@ public class LocalLogs {
         try {
             // Opening without append truncates the file. Each call replaces the hour's content
             // with info followed by a tab.
-            FileOutputStream fos = new FileOutputStream(dFile);
+            FileOutputStream fos = new FileOutputStream(logFile);
             // The file is written as UTF-8 regardless of the platform default.
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "utf-8"));
             try {

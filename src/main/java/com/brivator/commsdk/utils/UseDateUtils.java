@@ -26,15 +26,15 @@ public class UseDateUtils {
      * Seventeen digits with no separators: year, month, day, hour, minute, second, millisecond.
      */
     private static final String AES_FORMATER = "yyyyMMddHHmmssSSS";
-    private static final String SUB_FURST = "MM-dd";
+    private static final String SUB_FIRST = "MM-dd";
     private static final String SUB_SECOND = "HH";
-    private static final String SUB_THRID = "HH:mm";
+    private static final String SUB_THIRD = "HH:mm";
     public static final String FIRST_LINE = "yyyy-MM-dd HH:mm";
     public static final String SECOND_LINE = "yyyy-MM-dd";
     /**
      * 天
      */
-    private static Long cMillis = 1000L*60L*60L*24L;
+    private static Long dayMillis = 1000L*60L*60L*24L;
     /**
      * 分钟
      */
@@ -49,7 +49,7 @@ public class UseDateUtils {
     public static String requstTime(Context context){
         // Exactly 24 hours of milliseconds ahead of SystemTimeUtils time, formatted in the
         // device's default time zone.
-        long millis = SystemTimeUtils.GetCurrentTimeMillis(context)+cMillis;
+        long millis = SystemTimeUtils.GetCurrentTimeMillis(context)+dayMillis;
         SimpleDateFormat formatter = new SimpleDateFormat(NORMAL_FORMATER);
         return  formatter.format(new Date(millis));
     }
@@ -58,7 +58,7 @@ public class UseDateUtils {
      * Same as requstTime, but the milliseconds follow a dot instead of a colon.
      */
     public static String requstTimeV2(Context context){
-        long millis = SystemTimeUtils.GetCurrentTimeMillis(context)+cMillis;
+        long millis = SystemTimeUtils.GetCurrentTimeMillis(context)+dayMillis;
         SimpleDateFormat formatter = new SimpleDateFormat(NEW_NORMAL_FORMATER);
         return  formatter.format(new Date(millis));
     }
@@ -72,11 +72,11 @@ public class UseDateUtils {
     public static String requstTimeAes(Context context, String reTime){
         // The input must use the dot form. If it does not parse, the method returns "" instead of
         // a time.
-        SimpleDateFormat reGormater = new SimpleDateFormat(NEW_NORMAL_FORMATER);
+        SimpleDateFormat reFormatter = new SimpleDateFormat(NEW_NORMAL_FORMATER);
         SimpleDateFormat formatter = new SimpleDateFormat(AES_FORMATER);
         String format = "";
         try {
-            Date parse = reGormater.parse(reTime);
+            Date parse = reFormatter.parse(reTime);
             // Shifts the time 20000 ms (20 seconds) later before it is rewritten in the compact
             // form.
             parse = new Date(parse.getTime()+20000);
@@ -94,20 +94,20 @@ public class UseDateUtils {
      * @return
      */
     public static boolean isPicTextVideoOutTime(Context context, String reTime){
-        boolean bl=false;
+        boolean outTime=false;
         long millis = SystemTimeUtils.GetCurrentTimeMillis(context);
-        SimpleDateFormat reGormater = new SimpleDateFormat(NORMAL_FORMATER);
+        SimpleDateFormat reFormatter = new SimpleDateFormat(NORMAL_FORMATER);
         try {
-            Date parse = reGormater.parse(reTime);
+            Date parse = reFormatter.parse(reTime);
             // 300000 ms is 5 minutes. Exactly 5 minutes is not yet out of time, and unparseable
             // text also gives false.
             if((millis - parse.getTime())>300000){//超过5分钟
-                bl=true;
+                outTime=true;
             }
         } catch (ParseException e) {
 
         }
-        return bl;
+        return outTime;
     }
 
     /**
@@ -118,17 +118,17 @@ public class UseDateUtils {
      */
     public static long getOrderTime(Context context, String reTime){
         long millis = SystemTimeUtils.GetCurrentTimeMillis(context);
-        SimpleDateFormat reGormater = new SimpleDateFormat(NORMAL_FORMATER);
-        long dv =0;
+        SimpleDateFormat reFormatter = new SimpleDateFormat(NORMAL_FORMATER);
+        long difference =0;
         try {
-            Date parse = reGormater.parse(reTime);
+            Date parse = reFormatter.parse(reTime);
             // Positive while reTime is still in the future. A parse failure returns 0, which looks
             // the same as "right now".
-            dv= parse.getTime()-millis;
+            difference= parse.getTime()-millis;
         } catch (ParseException e) {
 
         }
-        return dv;
+        return difference;
     }
 
     /**
@@ -162,7 +162,7 @@ public class UseDateUtils {
      * @return
      */
     public static String FirstLineTime(Date date){
-        SimpleDateFormat sdf = new SimpleDateFormat(SUB_FURST);
+        SimpleDateFormat sdf = new SimpleDateFormat(SUB_FIRST);
         return sdf.format(date);
     }
 
@@ -182,20 +182,19 @@ public class UseDateUtils {
      * @return
      */
     public static String ThridLineTime(Date date){
-        SimpleDateFormat sdf = new SimpleDateFormat(SUB_THRID);
+        SimpleDateFormat sdf = new SimpleDateFormat(SUB_THIRD);
         return sdf.format(date);
     }
 
 
     /**
-     * The argument is the time text, not a pattern. Returns null when it does not match
-     * NORMAL_FORMATER.
+     * Returns null when the time text does not match NORMAL_FORMATER.
      */
-    public static Date dateFormatNormal(String pattern){
+    public static Date dateFormatNormal(String timeString){
         Date parse = null;
         SimpleDateFormat sdf = new SimpleDateFormat(NORMAL_FORMATER);
         try {
-            parse = sdf.parse(pattern);
+            parse = sdf.parse(timeString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -227,13 +226,13 @@ public class UseDateUtils {
         Date dateTime = null;
         try {
             dateTime = sdf.parse(time);
-            Calendar now_Calendar = Calendar.getInstance();
-            now_Calendar.setTime(dateTime);
+            Calendar date_Calendar = Calendar.getInstance();
+            date_Calendar.setTime(dateTime);
             Date nowTime = SystemTimeUtils.GetDate(context);
             // Checked first, so "昨天" is reached only for times outside today's window.
             if (isToday(context, nowTime, dateTime)) {
-                int hour = now_Calendar.get(Calendar.HOUR_OF_DAY);
-                int minute = now_Calendar.get(Calendar.MINUTE);
+                int hour = date_Calendar.get(Calendar.HOUR_OF_DAY);
+                int minute = date_Calendar.get(Calendar.MINUTE);
                 if (minute >= 0 && minute < 10) {
                     // Only the minute is padded, so 9:05 comes out as "9:05", not "09:05".
                     return hour + ":0" + minute;
@@ -245,8 +244,8 @@ public class UseDateUtils {
             } else {
                 // MONTH is zero-based, hence +1. The year is not shown, so older years look the
                 // same as this year.
-                int month = now_Calendar.get(Calendar.MONTH) + 1;
-                int day = now_Calendar.get(Calendar.DAY_OF_MONTH);
+                int month = date_Calendar.get(Calendar.MONTH) + 1;
+                int day = date_Calendar.get(Calendar.DAY_OF_MONTH);
                 return month + "月" + day + "日";
             }
         } catch (ParseException e) {
@@ -258,32 +257,30 @@ public class UseDateUtils {
     public static boolean isToday(Context context, Date now, Date date) {
         boolean flag = false;
 
-        // The names are crossed: now_Calendar holds the date being tested, and someDate_Calendar
-        // holds "now".
-        Calendar now_Calendar = Calendar.getInstance();//待判断的日期
-        now_Calendar.setTime(date);
+        Calendar date_Calendar = Calendar.getInstance();//待判断的日期
+        date_Calendar.setTime(date);
 
-        Calendar someDate_Calendar = Calendar.getInstance();//当前日期
-        someDate_Calendar.setTime(now);
+        Calendar now_Calendar = Calendar.getInstance();//当前日期
+        now_Calendar.setTime(now);
         Calendar begin =  Calendar.getInstance();
-        begin.set(Calendar.YEAR, someDate_Calendar.get(Calendar.YEAR));
-        begin.set(Calendar.MONTH, someDate_Calendar.get(Calendar.MONTH));
-        begin.set(Calendar.DATE, someDate_Calendar.get(Calendar.DATE));
+        begin.set(Calendar.YEAR, now_Calendar.get(Calendar.YEAR));
+        begin.set(Calendar.MONTH, now_Calendar.get(Calendar.MONTH));
+        begin.set(Calendar.DATE, now_Calendar.get(Calendar.DATE));
         begin.set(Calendar.HOUR_OF_DAY,0);
         begin.set(Calendar.MINUTE, 0);
         begin.set(Calendar.SECOND, 0);
 
         Calendar end =  Calendar.getInstance();
-        end.set(Calendar.YEAR, someDate_Calendar.get(Calendar.YEAR));
-        end.set(Calendar.MONTH, someDate_Calendar.get(Calendar.MONTH));
+        end.set(Calendar.YEAR, now_Calendar.get(Calendar.YEAR));
+        end.set(Calendar.MONTH, now_Calendar.get(Calendar.MONTH));
         // DATE+1 relies on Calendar's lenient rollover, so day 31 becomes the 1st of the next
         // month.
-        end.set(Calendar.DATE, someDate_Calendar.get(Calendar.DATE)+1);
+        end.set(Calendar.DATE, now_Calendar.get(Calendar.DATE)+1);
         end.set(Calendar.HOUR_OF_DAY,0);
         end.set(Calendar.MINUTE, 0);
         end.set(Calendar.SECOND, 0);
         // Both ends are exclusive.
-        if (now_Calendar.after(begin) && now_Calendar.before(end)) {
+        if (date_Calendar.after(begin) && date_Calendar.before(end)) {
             flag = true;
         }
         return flag;
@@ -293,29 +290,29 @@ public class UseDateUtils {
     public static boolean isYesterday(Context context, Date now, Date date) {
         boolean flag = false;
 
-        Calendar now_Calendar = Calendar.getInstance();//待判断的日期
-        now_Calendar.setTime(date);
+        Calendar date_Calendar = Calendar.getInstance();//待判断的日期
+        date_Calendar.setTime(date);
 
-        Calendar someDate_Calendar = Calendar.getInstance();//当前日期
-        someDate_Calendar.setTime(now);
+        Calendar now_Calendar = Calendar.getInstance();//当前日期
+        now_Calendar.setTime(now);
         Calendar begin =  Calendar.getInstance();
-        begin.set(Calendar.YEAR, someDate_Calendar.get(Calendar.YEAR));
-        begin.set(Calendar.MONTH, someDate_Calendar.get(Calendar.MONTH));
-        begin.set(Calendar.DATE, someDate_Calendar.get(Calendar.DATE));
+        begin.set(Calendar.YEAR, now_Calendar.get(Calendar.YEAR));
+        begin.set(Calendar.MONTH, now_Calendar.get(Calendar.MONTH));
+        begin.set(Calendar.DATE, now_Calendar.get(Calendar.DATE));
         begin.set(Calendar.HOUR_OF_DAY,0);
         begin.set(Calendar.MINUTE, 0);
         begin.set(Calendar.SECOND, 0);
 
         Calendar end =  Calendar.getInstance();
-        end.set(Calendar.YEAR, someDate_Calendar.get(Calendar.YEAR));
-        end.set(Calendar.MONTH, someDate_Calendar.get(Calendar.MONTH));
+        end.set(Calendar.YEAR, now_Calendar.get(Calendar.YEAR));
+        end.set(Calendar.MONTH, now_Calendar.get(Calendar.MONTH));
         // At day 1, DATE-1 rolls back to the last day of the previous month.
-        end.set(Calendar.DATE, someDate_Calendar.get(Calendar.DATE)-1);
+        end.set(Calendar.DATE, now_Calendar.get(Calendar.DATE)-1);
         end.set(Calendar.HOUR_OF_DAY,0);
         end.set(Calendar.MINUTE, 0);
         end.set(Calendar.SECOND, 0);
         // The window runs from yesterday's midnight to today's midnight, both ends exclusive.
-        if (now_Calendar.after(end) && now_Calendar.before(begin)) {
+        if (date_Calendar.after(end) && date_Calendar.before(begin)) {
             flag = true;
         }
         return flag;
@@ -356,10 +353,10 @@ public class UseDateUtils {
      * @return
      */
     public static String AddTime(Context context,int dayCount) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat(FIRST_LINE);
         Date date = SystemTimeUtils.GetDate(context);
         // Adds fixed 24-hour blocks rather than calendar days. Long times int is a long multiply.
-        long millis = date.getTime() + cMillis * dayCount;
+        long millis = date.getTime() + dayMillis * dayCount;
         date = new Date(millis);
         return sdf.format(date);
 
@@ -378,7 +375,7 @@ public class UseDateUtils {
             // Parses to midnight in the default time zone. For example, the 30th of a 31-day month
             // plus 3 days gives the 2nd of the next month.
             Date date = sdf.parse(dateString);
-            long millis = date.getTime() + cMillis * dayCount;
+            long millis = date.getTime() + dayMillis * dayCount;
             date = new Date(millis);
             result = sdf.format(date);
         } catch (ParseException e) {
@@ -401,10 +398,10 @@ public class UseDateUtils {
             return "00:00:00";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(TIME);
-        Date dat = new Date();// 初始date
+        Date date = new Date();// 初始date
         try {
-            long l = Long.parseLong(min);
-            dat.setTime(l*1000);// 需要将秒级单位的时间转化为毫秒级
+            long seconds = Long.parseLong(min);
+            date.setTime(seconds*1000);// 需要将秒级单位的时间转化为毫秒级
         } catch (NumberFormatException e) {
             return "00:00:00";
         }
@@ -412,7 +409,7 @@ public class UseDateUtils {
         // "01:01:01". Only HH is printed, so 90000 seconds wraps to "01:00:00", and -1 gives
         // "23:59:59".
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        String time = sdf.format(dat);
+        String time = sdf.format(date);
         return time;
     }
 
@@ -440,17 +437,14 @@ public class UseDateUtils {
     }
 
     /**
-     * @param endTime 倒计时结束时间（毫秒数）
+     * @param remainMillis 倒计时剩余时间（毫秒数）
      * @return 时：分：秒
      */
-    public static HashMap<String, String> getCountDownTime(long endTime) {
-        // Despite the name endTime, the value is used as the remaining milliseconds, not a clock
-        // time.
-        long totallSecond = endTime;//毫秒数
+    public static HashMap<String, String> getCountDownTime(long remainMillis) {
         HashMap<String, String> time = new HashMap<>();
         // Zero or negative time fills all three keys with "00", so callers can always read
         // "hours", "minute" and "second".
-        if (totallSecond<=0){
+        if (remainMillis<=0){
             time.put("hours", "00");
             time.put("minute", "00");
             time.put("second", "00");
@@ -458,8 +452,8 @@ public class UseDateUtils {
         }
         // For example, 3725000 ms gives hours "01", minute "02" and second "05". Any remainder
         // under one second is dropped.
-        int hour = (int) (totallSecond / (1000*60*60));
-        long leavelTime = totallSecond % (1000*60*60);
+        int hour = (int) (remainMillis / (1000*60*60));
+        long leftMinuteMillis = remainMillis % (1000*60*60);
         if (hour>99){
             // More than 99 hours shows "1.." instead of a three-digit hour.
             time.put("hours", "1..");
@@ -470,14 +464,14 @@ public class UseDateUtils {
                 time.put("hours", hour + "");
             }
         }
-        int miunute = (int) (leavelTime / (1000*60));
-        long leavelTime2 = leavelTime % (1000*60);
-        if (miunute < 10) {
-            time.put("minute", 0 + "" + miunute);
+        int minute = (int) (leftMinuteMillis / minMillis);
+        long leftSecondMillis = leftMinuteMillis % minMillis;
+        if (minute < 10) {
+            time.put("minute", 0 + "" + minute);
         } else {
-            time.put("minute", miunute + "");
+            time.put("minute", minute + "");
         }
-        int second = (int) (leavelTime2 / 1000);
+        int second = (int) (leftSecondMillis / 1000);
         if (second < 10) {
             time.put("second", 0 + "" + second);
         } else {
@@ -512,7 +506,7 @@ public class UseDateUtils {
         try{
             // Reads the device clock, not SystemTimeUtils. A null or unparseable date falls
             // through to the catch and gives 0.
-            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(birthDate);
+            Date date = new SimpleDateFormat(SECOND_LINE).parse(birthDate);
             //创建一个日历对象实例
             Calendar calendar=Calendar.getInstance();
             //出生日期在当前时间之后
