@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brivator.commsdk.utils.ConfigFileStore;
 import com.brivator.commsdk.utils.ToastUtils;
+import com.brivator.netclient.model.CfgKeyConst;
 import com.brivator.netclient.model.dto.CAConfig;
 
 import java.lang.reflect.Type;
@@ -40,7 +41,7 @@ public class BJCAManager {
 
     public BJCAManager(Context context) {
         mContext = context;
-        String cfgStr = ConfigFileStore.getItemValue(context, "NetHis_OrganDoctorCAConfigs");
+        String cfgStr = ConfigFileStore.getItemValue(context, CfgKeyConst.CAConfigs);
         Type type = new TypeToken<HashMap<String, CAConfig>>() {
         }.getType();
         dictCfg = new Gson().fromJson(cfgStr, type);
@@ -57,20 +58,20 @@ public class BJCAManager {
         return bjcaManager;
     }
 
-    public boolean certExsist(String cardNo){
+    public boolean certExsist(String msspID){
         UserListResult result = cossApi.getUserList(mContext);
-        boolean bExsist = false;
+        boolean exist = false;
         if (result != null && result.getUserList() != null && result.getUserList().size() > 0) {
             List<UserBean> userList = result.getUserList();
             for (int i = 0;i < userList.size();i++) {
-                if (userList.get(i).getMsspID().equals(cardNo)) {
-                    bExsist = true;
+                if (userList.get(i).getMsspID().equals(msspID)) {
+                    exist = true;
                     break;
                 }
             }
         }
 
-        return bExsist;
+        return exist;
     }
 
     /**
@@ -99,8 +100,8 @@ public class BJCAManager {
         return certificate;
     }
 
-    public void CAWithJobId(String msspID, String signOrigin) {
-        cossApi.signData(mContext, msspID, signOrigin, null, false, new SignDataCallBack() {
+    public void CAWithJobId(String msspID, String jobId) {
+        cossApi.signData(mContext, msspID, jobId, null, false, new SignDataCallBack() {
             @Override
             public void onSignData(SignDataResult signDataResult) {
                 if (signDataResult.getErrCode().equalsIgnoreCase(successCode)) {
@@ -118,10 +119,9 @@ public class BJCAManager {
     /**
      * 下载证书
      */
-    public void applyCertificate(String cardNo) {
+    public void applyCertificate(String msspID) {
         if (cossApi != null) {
             //执行申请证书操作
-            String msspID = cardNo;
             cossApi.reqCert(mContext, msspID, null, new CossReqCertCallBack() {
                 @Override
                 public void onCossReqCert(CossReqCertResult cossReqCertResult) {
@@ -140,10 +140,9 @@ public class BJCAManager {
     /**
      * 下载证书
      */
-    public void applyCertificate(String cardNo, CossReqCertCallBack callBack) {
+    public void applyCertificate(String msspID, CossReqCertCallBack callBack) {
         if (cossApi != null) {
             //执行申请证书操作
-            String msspID = cardNo;
             cossApi.reqCert(mContext, msspID, null, callBack);
         }
     }

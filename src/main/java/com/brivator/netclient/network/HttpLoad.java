@@ -456,11 +456,11 @@ public class HttpLoad {
      * @param locationInfo 位置信息
      * @param callback 请求回调
      */
-    public static void getSZLCAAuthCode(Context context, String tag, String locationInfo,ResponseCallback<BJCAAuthCodeRsp> callback) {
+    public static void getSZLCAAuthCode(Context context, String tag, String caUserId,ResponseCallback<BJCAAuthCodeRsp> callback) {
         BaseReq<String> req = new BaseReq<>();
-        // locationInfo becomes the whole Param, sent as a plain JSON string. If it is null it is
+        // caUserId becomes the whole Param, sent as a plain JSON string. If it is null it is
         // dropped from the body.
-        req.Param = locationInfo;
+        req.Param = caUserId;
         req.ReqId = UUID.randomUUID().toString();
         String url = APIManager.Servant.BJCA_SZLYY_AUTHCODE;
         Gson gson = new GsonBuilder().disableHtmlEscaping().create(); // 关闭Html字符串转码
@@ -500,10 +500,10 @@ public class HttpLoad {
      * @param locationInfo 位置信息
      * @param callback 请求回调
      */
-    public static void getSYYCAAuthCode(Context context, String tag, String locationInfo,ResponseCallback<BJCAAuthCodeRsp> callback) {
+    public static void getSYYCAAuthCode(Context context, String tag, String caUserId,ResponseCallback<BJCAAuthCodeRsp> callback) {
         BaseReq<String> req = new BaseReq<>();
         // The body has the same form as getSZLCAAuthCode. Only the URL constant differs.
-        req.Param = locationInfo;
+        req.Param = caUserId;
         req.ReqId = UUID.randomUUID().toString();
         String url = APIManager.Servant.BJCA_SYY_AUTHCODE;
         Gson gson = new GsonBuilder().disableHtmlEscaping().create(); // 关闭Html字符串转码

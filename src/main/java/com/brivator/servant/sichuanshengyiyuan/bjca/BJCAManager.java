@@ -50,17 +50,17 @@ public class BJCAManager {
     //判断改userid是否存在证书
     public boolean certExsist(String msspID) {
         UserListResult result = cossApi.getUserList(mContext);
-        boolean result1 = false;
+        boolean exist = false;
         if (result != null && result.getUserList() != null && result.getUserList().size() > 0) {
             List<UserBean> userlist = result.getUserList();
             for (int i = 0; i < userlist.size(); i++) {
                 if (userlist.get(i).getMsspID().equals(msspID)) {
-                    result1 = true;
-                    return result1;
+                    exist = true;
+                    return exist;
                 }
             }
         }
-        return result1;
+        return exist;
     }
 
 
@@ -76,24 +76,24 @@ public class BJCAManager {
     //解析CA证信息
     public Certificate decodeCa(String ca) {
         if (TextUtils.isEmpty(ca)) return null;
-        Certificate cert1 = null;
+        Certificate certificate = null;
         byte[] certderdata = Base64.decode(ca);
         try {
-            cert1 = Certificate.getInstance(certderdata);
+            certificate = Certificate.getInstance(certderdata);
             // 证书基本信息
-            Log.d(TAG, "证书版本:\t" + cert1.getVersion());
-            Log.d(TAG, "序列号:\t\t" + cert1.getSerialNumber().getValue().toString(16));
-            Log.d(TAG, "算法标识:\t" + cert1.getSignatureAlgorithm().getAlgorithm().getId());
-            Log.d(TAG, "签发者:\t\t" + cert1.getIssuer());
+            Log.d(TAG, "证书版本:\t" + certificate.getVersion());
+            Log.d(TAG, "序列号:\t\t" + certificate.getSerialNumber().getValue().toString(16));
+            Log.d(TAG, "算法标识:\t" + certificate.getSignatureAlgorithm().getAlgorithm().getId());
+            Log.d(TAG, "签发者:\t\t" + certificate.getIssuer());
 
-            Log.d(TAG, "开始时间:\t" + cert1.getStartDate().getTime());
-            Log.d(TAG, "结束时间:\t" + cert1.getEndDate().getTime());
-            Log.d(TAG, "主体名:\t\t" + cert1.getSubject());
+            Log.d(TAG, "开始时间:\t" + certificate.getStartDate().getTime());
+            Log.d(TAG, "结束时间:\t" + certificate.getEndDate().getTime());
+            Log.d(TAG, "主体名:\t\t" + certificate.getSubject());
             Log.d(TAG, "签名值:\t\t");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cert1;
+        return certificate;
     }
 
     public void CAWithJobId(final String msspID, String jobid) {
@@ -132,9 +132,9 @@ public class BJCAManager {
     }
 
 
-    public void applyCertificate(String msspID, CossReqCertCallBack cb) {
+    public void applyCertificate(String msspID, CossReqCertCallBack callBack) {
         if (cossApi != null) {
-            cossApi.reqCert(this.mContext, msspID, null, cb);
+            cossApi.reqCert(this.mContext, msspID, null, callBack);
         }
     }
 

@@ -17,6 +17,7 @@ import com.sylanor.ca.BJCAManager;
 import com.brivator.commsdk.utils.ConfigFileStore;
 import com.brivator.commsdk.utils.SPManager;
 import com.brivator.commsdk.utils.ToastUtils;
+import com.brivator.netclient.model.CfgKeyConst;
 import com.brivator.netclient.model.req.VerifyTokenValidParams;
 import com.brivator.netclient.model.rsp.VerifyTokenValidRsp;
 import com.brivator.netclient.network.ErrorInfo;
@@ -101,9 +102,9 @@ public class WebJsInterface implements WebCASign {
     public void LoginOut(String content) {
         webView.removeJavascriptInterface("android");//移除js调用接口
         if (content != null && !content.isEmpty()) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-            dialog.setMessage(content);
-            dialog.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(content);
+            builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //清空Token
@@ -114,7 +115,7 @@ public class WebJsInterface implements WebCASign {
                     ((Activity) context).finish();
                 }
             });
-            dialog.create().show();
+            builder.create().show();
         } else {
             //清空Token
             SPManager.saveToken(context, "");
@@ -136,14 +137,14 @@ public class WebJsInterface implements WebCASign {
             HttpLoad.verifyTokenValid(context, TAG, verifyTokenValidParams, new ResponseCallback<VerifyTokenValidRsp>() {
                 @Override
                 public void onRequestSuccess(VerifyTokenValidRsp rsp) {
-                    String backtrace = webView.getUrl();
+                    String url = webView.getUrl();
                     if (!TextUtils.isEmpty(backUrl)) {
-                        backtrace = backUrl;
+                        url = backUrl;
                     }
                     webView.loadUrl(webView.getUrl());
                     Message msg = new Message();
                     msg.what = 1;
-                    msg.obj = backtrace;
+                    msg.obj = url;
                     ((MainActivity) context).mHandler.sendMessage(msg);
                 }
 
@@ -170,7 +171,7 @@ public class WebJsInterface implements WebCASign {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                webView.loadUrl(ConfigFileStore.getItemValue(context, "ServantMobileHost"));
+                webView.loadUrl(ConfigFileStore.getItemValue(context, CfgKeyConst.ServantMobileHost));
             }
         } else {
             webView.loadUrl(content);
@@ -232,7 +233,7 @@ public class WebJsInterface implements WebCASign {
             @Override
             public void onReceiveValue(String resultValue) {
                 if (!"true".equals(resultValue)) {
-                    webView.loadUrl(ConfigFileStore.getItemValue(context, "ServantMobileHost"));
+                    webView.loadUrl(ConfigFileStore.getItemValue(context, CfgKeyConst.ServantMobileHost));
                 }
             }
         });

@@ -36,8 +36,7 @@ public class BJCASignHelper {
     private String TAG = this.getClass().getName();
 
     public static BJCASignHelper getInstance(Context context) {
-        BJCASignHelper bjcaSignHelper = new BJCASignHelper(context);
-        return bjcaSignHelper;
+        return new BJCASignHelper(context);
     }
 
     private static BJCAManager bjcaManager;
@@ -49,14 +48,14 @@ public class BJCASignHelper {
         } else {
             builder = new CustomDialog.Builder(context);
             builder.setMessage("未下载CA签名证书,无法开具处方\n是否下载证书？");
-            builder.setPositiveButton("下载", new android.content.DialogInterface.OnClickListener() {
+            builder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     mdialog = dialog;
                     downCert(SPManager.getCAUserId(context), busContent);
                 }
             });
 
-            builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
@@ -67,11 +66,11 @@ public class BJCASignHelper {
         }
     }
 
-    public void downCert(String content, String buscontent) {//下载证书
-        HttpLoad.getSYYCAAuthCode(context, TAG, content, new ResponseCallback<BJCAAuthCodeRsp>() {
+    public void downCert(String caUserId, String busContent) {//下载证书
+        HttpLoad.getSYYCAAuthCode(context, TAG, caUserId, new ResponseCallback<BJCAAuthCodeRsp>() {
             @Override
-            public void onRequestSuccess(BJCAAuthCodeRsp objectCallback) {
-                bjcaManager.applyCertificate(objectCallback.Result.Code, new CossReqCertCallBack() {
+            public void onRequestSuccess(BJCAAuthCodeRsp rsp) {
+                bjcaManager.applyCertificate(rsp.Result.Code, new CossReqCertCallBack() {
                     @Override
                     public void onCossReqCert(CossReqCertResult cossReqCertResult) {
                         if (cossReqCertResult.getErrCode().equalsIgnoreCase("0x00000000")) {
@@ -79,8 +78,8 @@ public class BJCASignHelper {
                             if (mdialog != null) {
                                 mdialog.dismiss();
                             }
-                            if (!"".equals(buscontent)) {
-                                getCAJobIdAndSign(buscontent);
+                            if (!"".equals(busContent)) {
+                                getCAJobIdAndSign(busContent);
                             }
                         } else {
                             ToastUtils.showLongToast(context, "CA下载失败,Error Code:" + cossReqCertResult.getErrCode() + cossReqCertResult.getErrMsg());
@@ -100,11 +99,11 @@ public class BJCASignHelper {
     }
 
 
-    private void getCAJobIdAndSign(String s) {
+    private void getCAJobIdAndSign(String busContent) {
         BJCAAddSignJobReq req = new BJCAAddSignJobReq();
         req.CaUserId = SPManager.getCAUserId(context);
         req.Title = "写病历";
-        req.Data = Base64.toBase64String(s.getBytes(StandardCharsets.UTF_8));
+        req.Data = Base64.toBase64String(busContent.getBytes(StandardCharsets.UTF_8));
         HttpLoad.addSYYCASignJob(context, TAG, req, new ResponseCallback<BJCAAddSignJobRsp>() {
             @Override
             public void onRequestSuccess(BJCAAddSignJobRsp addSignJobRsp) {
