@@ -53,7 +53,6 @@ public abstract class SDKFrameGetSMSActivity extends BaseActivity implements Vie
     private int WAITTIME = 10000;
     private int requestCode;
 
-    ;
 
     protected abstract int GetSMSLayout();
 

@@ -61,7 +61,6 @@ public abstract class SDKFrameLoginActivity extends BaseActivity implements View
 
     protected static final int READ_STATU = 1009;
 
-    ;
 
     protected abstract Class<?> GetMainClass();
 
@@ -260,13 +259,13 @@ public abstract class SDKFrameLoginActivity extends BaseActivity implements View
     }
 
     private void RequestTestApi() {
-        TestApiParams ta = new TestApiParams();
+        TestApiParams params = new TestApiParams();
 
-        ta.PrescriptionNumber = "CF01230101225845114500002";
-        ta.CustomerUserId = "F6AAB2F9-85CC-468E-96E0-3DDDD45D5BB4";
-        ta.ServiceProcessRecordId = "735D3FE6-0087-4DC8-8672-C28B08430C13";
+        params.PrescriptionNumber = "CF01230101225845114500002";
+        params.CustomerUserId = "F6AAB2F9-85CC-468E-96E0-3DDDD45D5BB4";
+        params.ServiceProcessRecordId = "735D3FE6-0087-4DC8-8672-C28B08430C13";
         HttpLoad.testApiRequest("https://backend.example/api/ServiceExec/PushPrescriptionPayedMessageToPatient",
-                "ServiceExec.PushPrescriptionPayedMessageToPatient", mcontext, TAG, ta, new ResponseCallback<TestApiResult>() {
+                "ServiceExec.PushPrescriptionPayedMessageToPatient", mcontext, TAG, params, new ResponseCallback<TestApiResult>() {
             @Override
             public void onRequestSuccess(TestApiResult testApiResult) {
                 if (testApiResult.Result != null) {

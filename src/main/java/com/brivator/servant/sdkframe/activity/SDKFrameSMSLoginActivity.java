@@ -49,7 +49,7 @@ public abstract class SDKFrameSMSLoginActivity extends BaseActivity implements V
 
     //对话框
     protected void alertDialogTips(){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mcontext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
         builder.setMessage("请联系后台运营人员");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -81,11 +81,11 @@ public abstract class SDKFrameSMSLoginActivity extends BaseActivity implements V
 
     public void showSoftInput(View v){
         InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(v, 2);
+        inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_FORCED);
     }
     public void HideSoftInput(IBinder binder){
         InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(binder,2);
+        inputMethodManager.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 
@@ -141,7 +141,6 @@ public abstract class SDKFrameSMSLoginActivity extends BaseActivity implements V
         params.IsCustomer = false;
         params.RandomKey = randomKey;
 
-        params.OrganCode = "SCO100010";
         params.UserName = userName;
         params.MobileNumber = mobileNumber;
         params.SMSVerifyCode = verifyCode;

@@ -171,11 +171,10 @@ public class WebJsInterface {
                     if (!TextUtils.isEmpty(backUrl)) {
                         url = backUrl;
                     }
-                    String finalUrl = url;
                     webView.loadUrl(webView.getUrl());
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = finalUrl;
+                    message.obj = url;
                     ((SDKFrameMainActivity)context).mHandler.sendMessage(message);
                 }
 
@@ -251,12 +250,12 @@ public class WebJsInterface {
      */
     private void SaveBase64Img(final String base64Str) {
         ((SDKFrameMainActivity)context).base64Str = base64Str;
-        PermissionHelper.CheckStoragePermission(context, 1007, new PermissionHelper.PermissionResult() {
+        PermissionHelper.CheckStoragePermission(context, PermissionHelper.PERMISSION_REQUEST_READSTORAGE3, new PermissionHelper.PermissionResult() {
             @Override
             public void CallBack(boolean flag) {
                 if (flag) {
-                    boolean tag = Utils.saveBase64Img(base64Str, context);
-                    if (tag) {
+                    boolean saved = Utils.saveBase64Img(base64Str, context);
+                    if (saved) {
                         CustomDialog.Builder builder = new CustomDialog.Builder(context);
                         builder.setMessage("图片已保存，请在本地相册查看");
                         builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
@@ -265,9 +264,9 @@ public class WebJsInterface {
                                 dialog.dismiss();
                             }
                         });
-                        Dialog d = builder.create();
-                        d.setCanceledOnTouchOutside(false);
-                        d.show();
+                        Dialog dialog = builder.create();
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.show();
                     }
                 } else {
                     ToastUtils.showShortToast(context, "没有读取存储权限，无法下载更新!");

@@ -56,17 +56,17 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
         show_progress = view.findViewById(R.id.text_progress);
         show_progress.setText("正在下载:   0%");
 
-        TextView textView = view.findViewById(R.id.runOnBack);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView runOnBackView = view.findViewById(R.id.runOnBack);
+        runOnBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 load.cancel();
             }
         });
-        textView.setVisibility(View.INVISIBLE);
+        runOnBackView.setVisibility(View.INVISIBLE);
 
-        TextView textView1 = view.findViewById(R.id.cancel);
-        textView1.setOnClickListener(new View.OnClickListener() {
+        TextView cancelView = view.findViewById(R.id.cancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isCancel = true;
@@ -122,8 +122,8 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
             File file = new File(path);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             byte[] data = new byte[4048];
-            int temp;
-            long toatl = 0;
+            int length;
+            long loaded = 0;
 
             //响应码不小于400时不能正常访问到文件，就不往下走
             if (conn.getResponseCode() >= 400) {
@@ -135,10 +135,10 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
 
             //输出文件
             Log.e("开始下载", "开始下载");
-            while ((temp = inputStream.read(data)) > 0 && !isCancel) {
-                toatl += temp;
-                float progressR = total > 0 ? 100 * toatl / total : 0;
-                fileOutputStream.write(data, 0, temp);
+            while ((length = inputStream.read(data)) > 0 && !isCancel) {
+                loaded += length;
+                float progressR = total > 0 ? 100 * loaded / total : 0;
+                fileOutputStream.write(data, 0, length);
 
                 //传递progress数据并刷新进度
                 publishProgress((int) progressR);
@@ -154,7 +154,7 @@ public class LoadApkAsycn extends AsyncTask<Integer, Integer, Integer> {
             }
 
             //提示总长度
-            System.out.println("total = " + toatl);
+            System.out.println("total = " + loaded);
             conn.disconnect();
             inputStream.close();
             fileOutputStream.close();

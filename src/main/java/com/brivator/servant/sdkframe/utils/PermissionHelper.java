@@ -66,9 +66,9 @@ public class PermissionHelper {
                 dialog.dismiss();
             }
         });
-        Dialog dialog1 = builder.create();
-        dialog1.setCanceledOnTouchOutside(false);
-        dialog1.show();
+        Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     //网络权限检测
