@@ -1,8 +1,8 @@
 package com.brivator.servant.sdkframe.activity;
 
-import static com.brivator.servant.sdkframe.activity.MainJobTest.invoke;
-import static com.brivator.servant.sdkframe.activity.MainJobTest.signedIn;
-import static com.brivator.servant.sdkframe.activity.MainJobTest.web;
+import static com.brivator.servant.sdkframe.activity.MainScreenTest.invoke;
+import static com.brivator.servant.sdkframe.activity.MainScreenTest.signedIn;
+import static com.brivator.servant.sdkframe.activity.MainScreenTest.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -34,7 +34,7 @@ import java.util.Base64;
 
 import cn.org.bjca.unifysdk.coss.CossApi;
 
-public class CASignJobTest extends StubTestBase {
+public class CASignTest extends StubTestBase {
 
     /** The CA managers are process-wide singletons: start each test afresh. */
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-public class LoginJobTest extends StubTestBase {
+public class LoginTest extends StubTestBase {
 
     private LoginActivity open() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

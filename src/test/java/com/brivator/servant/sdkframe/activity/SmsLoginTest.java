@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-public class SmsLoginJobTest extends StubTestBase {
+public class SmsLoginTest extends StubTestBase {
 
     private GetSMSActivity openStep1(String userName) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetSMSActivity.class);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-public class MainJobTest extends StubTestBase {
+public class MainScreenTest extends StubTestBase {
 
     static final String HOST = "https://servantm.servant.example/";
 
