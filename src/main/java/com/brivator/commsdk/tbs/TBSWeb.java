@@ -54,9 +54,9 @@ public class TBSWeb {
         // to load.
         QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 //x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败
-                Log.i(TAG, "onViewInitFinished: " + arg0);
+                Log.i(TAG, "onViewInitFinished: " + isX5Core);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class TBSWeb {
      */
     private static boolean startX5WebProcessPreinitService(Context context) {
         String processName = QbSdk.getCurrentProcessName(context);
-        WebView.setDataDirectorySuffix(QbSdk.getCurrentProcessName(context));
+        WebView.setDataDirectorySuffix(processName);
         LogUtils.i(TAG,processName);
         // The process name must be non-null here, or equals throws.
         if (processName.equals(context.getPackageName())) {
